@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,8 +79,16 @@ public abstract class AppTestBase {
 	}
 
 	static String row(Activity list, int position) {
+		return item(list, position, "ItemTitle");
+	}
+
+	static String item(Activity list, int position, String key) {
 		ListView lv = list.findViewById(R.id.ListView01);
-		return String.valueOf(((java.util.Map<?, ?>) lv.getAdapter().getItem(position)).get("ItemTitle"));
+		return String.valueOf(((Map<?, ?>) lv.getAdapter().getItem(position)).get(key));
+	}
+
+	static int count(Activity list) {
+		return ((ListView) list.findViewById(R.id.ListView01)).getAdapter().getCount();
 	}
 
 	static boolean shown(Activity a, int id) {

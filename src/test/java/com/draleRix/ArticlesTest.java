@@ -112,10 +112,10 @@ public class ArticlesTest extends AppTestBase {
 	public void shortListShowsSevenArticlesAndOpensOne() throws Exception {
 		Intent start = new Intent().putExtra("id", "214086898").putExtra("pageNum", "2");
 		Activity page2 = Robolectric.buildActivity(LawList.class, start).setup().get();
-		assertEquals(2, ((ListView) page2.findViewById(R.id.ListView01)).getAdapter().getCount());
+		assertEquals(2, count(page2));
 		start.putExtra("pageNum", "1");
 		Activity page1 = Robolectric.buildActivity(LawList.class, start).setup().get();
-		assertEquals(7, ((ListView) page1.findViewById(R.id.ListView01)).getAdapter().getCount());
+		assertEquals(7, count(page1));
 		dialogFrom(page1);
 		((ListView) page1.findViewById(R.id.ListView01)).performItemClick(null, 1, 0);
 		assertEquals("900025", started(page1, CaseContent.class).getStringExtra("id"));

@@ -18,10 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J17 office directory, J18 lawyer directory. */
 public class DirectoryTest extends AppTestBase {
 
-	private static int count(Activity list) {
-		return ((ListView) list.findViewById(R.id.ListView01)).getAdapter().getCount();
-	}
-
 	/** Taps a call button and answers its confirmation; returns the call placed, if any. */
 	private static Intent call(Activity screen, int button, int answer) {
 		screen.findViewById(button).performClick();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.sql.Timestamp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,9 +65,7 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void messageShowsQuestionAndLawyersAnswer() throws Exception {
 		Activity messages = next(login("zhangsan", "123456"), LeaveList.class);
-		assertEquals(new Timestamp(1767225600000L).toString().substring(0, 19),
-				((java.util.Map<?, ?>) ((android.widget.ListView) messages.findViewById(R.id.ListView01))
-						.getAdapter().getItem(1)).get("ItemText"));
+		assertEquals(new Timestamp(1767225600000L).toString().substring(0, 19), item(messages, 1, "ItemText"));
 		Activity message = clickRow(messages, 1, LeaveContent.class);
 		assertEquals("单位拖欠工资怎么办", text(message, R.id.leaveTitle));
 		assertEquals("zhangsan", text(message, R.id.qn));
@@ -105,7 +104,7 @@ public class MemberTest extends AppTestBase {
 		Activity order = click(main, R.id.imageButton6, Order.class);
 		assertEquals("tel://4001234567", dial(order, R.id.widget64).getDataString());
 		dialogFrom(main);
-		Activity call = org.robolectric.Robolectric.buildActivity(Call.class).setup().get();
+		Activity call = Robolectric.buildActivity(Call.class).setup().get();
 		assertEquals("tel://4000000000", dial(call, R.id.callButton).getDataString());
 		call.findViewById(R.id.widget51).performClick();
 		assertTrue(call.isFinishing());
