@@ -48,7 +48,7 @@ public class About extends Activity {
 		// Span indices count characters. The label "客服电话：" is 5 chars, so the 10 digits run from 5
 		// to 15 and the tel: link covers exactly them.
 		SpannableString ss = new SpannableString("客服电话：4001234567");
-		ss.setSpan(new StyleSpan(Typeface.BOLD), 0, 6,
+		ss.setSpan(new StyleSpan(Typeface.BOLD), 0, 5,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new URLSpan("tel:4001234567"), 5, 15,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

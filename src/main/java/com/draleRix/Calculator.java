@@ -89,7 +89,7 @@ public class Calculator extends Activity {
 									result = (int)(shuru * 0.01);
 								else
 									if (shuru >1000000 && shuru <= 2000000 )
-										result =(int)(shuru * 0.009);
+										result = shuru * 9 / 1000;
 									else
 										if (shuru >2000000 && shuru <=5000000 )
 											result = (int)(shuru * 0.008);

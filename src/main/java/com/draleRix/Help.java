@@ -35,7 +35,7 @@ public class Help extends Activity  {
 		tv = (TextView)findViewById(R.id.widget32);
 		
 		SpannableString ss = new SpannableString("客服电话：4001234567");
-		ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new URLSpan("tel:4001234567"), 5, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);         
 		tv.setText(ss);  
 		tv.setMovementMethod(LinkMovementMethod.getInstance());  

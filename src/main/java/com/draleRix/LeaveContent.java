@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -101,6 +102,24 @@ public class LeaveContent extends Activity{
         return result.toString();
       }
 	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.add(Menu.FIRST, 0, 3, "程序更新").setIcon(
+				android.R.drawable.ic_menu_rotate);
+		menu.add(Menu.FIRST, 1, 3, "关于我们").setIcon(
+				android.R.drawable.ic_menu_info_details);
+		menu.add(Menu.FIRST, 2, 3, "使用帮助").setIcon(
+				android.R.drawable.ic_menu_help);
+		menu.add(Menu.FIRST, 3, 3, "系统设置").setIcon(
+				android.R.drawable.ic_menu_manage);
+		menu.add(Menu.FIRST, 4, 3, "退出程序").setIcon(
+				android.R.drawable.ic_menu_close_clear_cancel);
+		menu.add(Menu.FIRST, 5, 3, "返回首页").setIcon(
+				android.R.drawable.ic_dialog_dialer);
+		return super.onCreateOptionsMenu(menu);
+	}
+
 	//多选菜单栏
 	 @Override
 	 public boolean onOptionsItemSelected(MenuItem item) {  

@@ -257,8 +257,8 @@ public class TaxationCalculator extends Activity {
 						double yzSum=cutoff_point_value;//起征点
 						double fySum=social_insurance_value;//合理费用
 						f_result=(credit_value-yzSum-fySum);
-						// A negative remainder is shown as 0.00 instead of a negative tax.
-						if(f_result<0){taxation_result.setText(nf.format(0));}
+						// A remainder of zero or less is shown as 0.00 instead of a negative tax.
+						if(f_result<=0){taxation_result.setText(nf.format(0));}
 						if(f_result>0){
 
 							taxation_result.setText(nf.format(f_result*20/100));	   //8.偶然所得、其他不合项目所得

@@ -46,6 +46,7 @@ public class CalculatorTest extends AppTestBase {
 		assertEquals("50元", fee(calc, "10000"));
 		assertEquals("250元", fee(calc, "10001"));
 		assertEquals("3000元", fee(calc, "150000.9"));
+		assertEquals("13500元", fee(calc, "1500000"));
 		assertEquals("0元", fee(calc, ""));
 	}
 
@@ -112,6 +113,8 @@ public class CalculatorTest extends AppTestBase {
 		assertEquals("合理费用", text(t, R.id.social_insurance_text1));
 		assertEquals("财产原值", text(t, R.id.cutoff_point_text2));
 		assertEquals("0.00", tax(t, "1500"));
+		assertEquals("1600.00", tax(t, "10000"));
+		assertEquals("0.00", tax(t, "2000"));
 		set(t, R.id.social_insurance_Text, "1000");
 		assertEquals("1400.00", tax(t, "10000"));
 	}

@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.sql.Timestamp;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +99,26 @@ public class MemberTest extends AppTestBase {
 		assertEquals("发送成功。。", ShadowToast.getTextOfLatestToast());
 		assertEquals("题".repeat(17) + "..", row(listed, 0));
 		assertEquals("交通事故赔偿", row(listed, 1));
+	}
+
+	@Test
+	public void messageScreensOpenTheOptionsMenu() throws Exception {
+		Activity messages = next(login("zhangsan", "123456"), LeaveList.class);
+		Activity leave = click(messages, R.id.newLeave, Leave.class);
+		pick(leave, 1, "关于我们");
+		started(leave, About.class);
+		String end = "/redirect/visitor.do?m=end&f=45&i=" + Splash.returnID + "&u=";
+		int ends = Collections.frequency(server.recorded, end);
+		pick(clickRow(messages, 1, LeaveContent.class), 4, "退出程序");
+		assertEquals(ends + 1, Collections.frequency(server.recorded, end));
+	}
+
+	/** Opens the screen's options menu as the Menu key does and taps the item. */
+	private static void pick(Activity screen, int id, String title) {
+		screen.openOptionsMenu();
+		MenuItem item = shadowOf(screen).getOptionsMenu().findItem(id);
+		assertEquals(title, item.getTitle());
+		screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
 	}
 
 	@Test
