@@ -55,8 +55,8 @@ public class Calculator extends Activity {
 			// left behind it.
 			imm.hideSoftInputFromWindow(editText.getWindowToken(),0);
 			
-			int shuru = 0;
-			int result = 0;
+			long shuru = 0;
+			long result = 0;
 			Editable innerValue = editText.getText();
 			// Only the integer part counts. An empty field or a leading "." gives 0, and "1234.56"
 			// gives 1234. DigitsKeyListener in onCreate limits input to digits and a decimal
@@ -64,9 +64,9 @@ public class Calculator extends Activity {
 			if(innerValue.toString().equals("") || innerValue.toString().substring(0, 1).equals(".")){
 				shuru = 0;
 			}else if(innerValue.toString().indexOf(".") == -1){
-				shuru = Integer.parseInt(innerValue.toString());
+				shuru = Long.parseLong(innerValue.toString());
 			}else{
-				shuru =Integer.parseInt(innerValue.toString().substring(0, innerValue.toString().indexOf(".")));
+				shuru =Long.parseLong(innerValue.toString().substring(0, innerValue.toString().indexOf(".")));
 			}
 			
 			// Type 0 applies a rate by bracket to the whole amount, cut toward zero. For example,
@@ -101,7 +101,7 @@ public class Calculator extends Activity {
 													result = (int)(shuru * 0.006);
 												else 
 													if (shuru >20000000)
-														result = (int)(shuru * 0.005);
+														result = (long)(shuru * 0.005);
 
 				overText.setText(result+"元");
 			}else
@@ -124,7 +124,7 @@ public class Calculator extends Activity {
 						}else if(shuru > 50000 && shuru <= 100000){
 							overText.setText(((int)(shuru * 0.001))+"元");
 						}else if(shuru > 100000)
-							overText.setText(((int)(shuru * 0.005))+"元");	
+							overText.setText(((long)(shuru * 0.005))+"元");	
 					}
 				}
 		}

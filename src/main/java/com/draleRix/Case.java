@@ -94,7 +94,7 @@ public class Case extends Activity{
 			dialog.show();
 		}
     	
-    	super.onResume();
+    	super.onStart();
 	};
 	/**
 	 * The seven category listeners differ only in the id they pass on.

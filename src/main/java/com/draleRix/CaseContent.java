@@ -88,6 +88,7 @@ public class CaseContent extends Activity{
 					}   
 					result.append(temp);
 				}	
+				br.close();
 			} else { 
 				System.out.println("服务器返回错误的状态码:"+code );
 			} 

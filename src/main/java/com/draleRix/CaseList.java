@@ -108,9 +108,8 @@ public class CaseList extends Activity{
 			String returnstr = this.getJson(id,pageNum,keywords);			
 			JSONObject obj=new JSONObject(returnstr);
 			totalNum=Integer.parseInt((String)obj.get("count"));
-			// Integer division, e.g. a count of 29 with Splash.pageSize "10" gives 30 / 10 = 3
-			// pages.
-			int totalPage=(totalNum+1)/Integer.parseInt(Splash.pageSize);
+			// Rounded up, e.g. a count of 25 with Splash.pageSize "10" gives 3 pages.
+			int totalPage=(totalNum+Integer.parseInt(Splash.pageSize)-1)/Integer.parseInt(Splash.pageSize);
 			// On or past the computed last page the title reads "last page". Otherwise it shows
 			// the page number and the total count.
 			if(totalPage<=nowNum) {
@@ -128,12 +127,11 @@ public class CaseList extends Activity{
 				map.put("ItemTitle", "抱歉！尚无相关信息。。");  
 	            listItem.add(map); 
 			}else{
-				// The loop runs one past the end. Positions length-1 and length become blank rows.
-				// For example, 5 records give data rows 0–3 and blank rows 4 and 5.
+				// The loop runs one past the end, and position length becomes a blank row. For
+				// example, 5 records give data rows 0–4 and blank row 5.
 				for(int i=0;i<=jsonList.length();i++)  
 		        { 
-					//如果最后一条，拆分总条数作为翻页的临界
-					if(i==jsonList.length()||i==jsonList.length()-1){					
+					if(i==jsonList.length()){					
 						HashMap<String, Object> map = new HashMap<String, Object>(); 
 			            map.put("ItemTitle", "");    
 			            listItem.add(map); 
@@ -196,6 +194,7 @@ public class CaseList extends Activity{
 		}catch(Exception err){
 	        //显示错误信息
 	        Log.e(this.toString(),"error:"+err.toString());
+	        Splash.dialog.hide();
 		}
 	}
 	
@@ -218,9 +217,10 @@ public class CaseList extends Activity{
 	private View.OnClickListener nextListener = new View.OnClickListener(){
 		public void onClick(View v) {	
 			nowNum=nowNum+1;
-			// Same page formula as onCreate. The request is clamped to that last page.
-			int totalPage=(totalNum+1)/Integer.parseInt(Splash.pageSize);
+			// Same page formula as onCreate. The request is clamped to that last page, and to page 1.
+			int totalPage=(totalNum+Integer.parseInt(Splash.pageSize)-1)/Integer.parseInt(Splash.pageSize);
 			if(totalPage<=nowNum){ nowNum=totalPage; }
+			if(nowNum<1){ nowNum=1; }
 			Bundle bundle = new Bundle();
 			bundle.putString("id", id);
 			bundle.putString("pageNum",nowNum+"");
@@ -312,6 +312,7 @@ public class CaseList extends Activity{
 		                while((readLine=responseReader.readLine())!=null){  
 		                    result.append(readLine);  
 		                }  
+		                responseReader.close();
 		                
 		            }else  
 		            {  

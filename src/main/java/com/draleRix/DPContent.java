@@ -148,6 +148,7 @@ public class DPContent extends Activity{
 		                while((readLine=responseReader.readLine())!=null){  
 		                    result.append(readLine);  
 		                }  
+		                responseReader.close();
 		                    
 		            }else  
 		            {  

@@ -143,6 +143,7 @@ public class DPList extends Activity {
 				while ((temp = br.readLine()) != null) {
 					result.append(temp);
 				}
+				br.close();
 			} else{System.out.println("服务器返回错误的状态码:" + code);}
 			return result.toString();// 获取HTTP响应内容
 		}

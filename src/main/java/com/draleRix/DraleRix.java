@@ -279,10 +279,10 @@ public class DraleRix extends Activity {
 		if(this.getIntent().getIntExtra("flag",0)==1){
 			this.finish();
 		}
-		super.onResume();
+		super.onStart();
 	}
 	protected void onNewIntent(Intent intent) {
-		if(this.getIntent().getIntExtra("flag",0)==1){
+		if(intent.getIntExtra("flag",0)==1){
 			this.finish();
 		}
 		super.onNewIntent(intent);

@@ -224,6 +224,7 @@ public class FDPContent extends Activity {
 					while ((temp = br.readLine()) != null) {
 						result.append(temp);
 					}
+					br.close();
 				} else{System.out.println("服务器返回错误的状态码:" + code);
 				}
 				

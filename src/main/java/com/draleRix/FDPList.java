@@ -182,6 +182,7 @@ public class FDPList extends Activity {
 			while ((temp = br.readLine()) != null) {
 				result.append(temp);
 			}
+			br.close();
 		} else {
 			System.out.println("服务器返回错误的状态码:" + code);
 		}
@@ -192,8 +193,8 @@ public class FDPList extends Activity {
 			throws IOException {
 		StringBuffer result = new StringBuffer();
 		URL url = new URL(
-				"http://cms.service.example/resourcecenter/qry/queryInfo.do?infosetid=qyls&pagesize="
-						+ 10 + "&pagenum=1&sub=3000" + "&index=" + 1);
+				"http://cms.service.example/resourcecenter/qry/queryInfo.do?infosetid="
+						+ type + "&pagesize=" + 10 + "&pagenum=1&sub=3000" + "&index=" + 1);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setDoInput(true);
 		conn.setRequestProperty("Content-Type",
@@ -208,6 +209,7 @@ public class FDPList extends Activity {
 			while ((temp = br.readLine()) != null) {
 				result.append(temp);
 			}
+			br.close();
 		} else {
 			System.out.println("服务器返回错误的状态码:" + code);
 		}

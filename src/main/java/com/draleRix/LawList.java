@@ -132,6 +132,7 @@ public class LawList extends Activity {
 					while ((temp = in.readLine()) != null){
 						result.append(temp); 
 					}
+					in.close();
 				}else{
 					System.out.println("服务器返回错误的状态码:" + code); 
 				}

@@ -84,6 +84,7 @@ public class LawnousContent extends Activity {
 					   while((newline=unzip.readLine())!=null){
 						   result.append(newline);
 					   }
+					   unzip.close();
 					}else{
 						System.out.println("服务器返回错误的状态码:" + code); 
 					}

@@ -125,7 +125,7 @@ public class LawnousList extends Activity {
 			JSONObject obj = new JSONObject(returnstr);
 			totalNum = Integer.parseInt((String) obj.get("count"));
 
-			int totalPage = (totalNum + 1) / Integer.parseInt(Splash.pageSize);
+			int totalPage = (totalNum + Integer.parseInt(Splash.pageSize) - 1) / Integer.parseInt(Splash.pageSize);
 
 			if(totalPage<=nowNum){
 				titleText.setText("末页");
@@ -143,7 +143,7 @@ public class LawnousList extends Activity {
 				listItem.add(map);
 			} else {
 				for (int i = 0; i <= jsonList.length(); i++) {
-					if (i == jsonList.length() || i == jsonList.length() - 1) {
+					if (i == jsonList.length()) {
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						map.put("ItemTitle", "");
 						listItem.add(map);
@@ -224,11 +224,13 @@ public class LawnousList extends Activity {
 		public void onClick(View v) {
 
 			nowNum++;
-			int totalPage = (totalNum + 1) / Integer.parseInt(Splash.pageSize);
+			int totalPage = (totalNum + Integer.parseInt(Splash.pageSize) - 1) / Integer.parseInt(Splash.pageSize);
 
 			if (totalPage <= nowNum) {
 				nowNum = totalPage;
 			}
+			if (nowNum < 1)
+				nowNum = 1;
 
 			Bundle bunde = new Bundle();
 			bunde.putString("id", id);
@@ -322,6 +324,7 @@ public class LawnousList extends Activity {
 				while ((temp = br.readLine()) != null) {
 					result.append(temp);
 				}
+				br.close();
 			} else {
 				System.out.println("服务器返回错误的状态码:" + code);
 			}

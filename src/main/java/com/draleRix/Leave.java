@@ -128,6 +128,7 @@ public class Leave extends Activity {
 				while ((temp = br.readLine()) != null) {
 					result.append(temp);
 				}
+				br.close();
 			} else {
 				System.out.println("服务器返回错误的状态码:" + code);
 			}
@@ -205,7 +206,7 @@ public class Leave extends Activity {
 			AlertDialog dailog = builder.create();   
 			dailog.show();   
 		}    
-		super.onResume();   
+		super.onStart();   
 	}    
 		 
 	private boolean haveInternet() {

@@ -93,6 +93,7 @@ public class LeaveContent extends Activity{
             String temp;
             while ((temp = br.readLine()) != null)
               result.append(temp);        
+            br.close();
           }else{
             System.out.println("服务器返回错误的状态码:" + code);
           }
@@ -174,7 +175,7 @@ public class LeaveContent extends Activity{
 			// 显示对话框
 			dialog.show();
 		}
-		super.onResume();
+		super.onStart();
 	}
 	 
 	// 判断手机是否有网络

@@ -83,7 +83,7 @@ public class LeaveList extends Activity {
 		String returnstr=getJson(pageNum);
 		JSONObject obj=new JSONObject(returnstr);
 		totalNum=Integer.parseInt((String) obj.get("count"));
-		int totalPage=(totalNum+1)/Integer.parseInt(Splash.pageSize);
+		int totalPage=(totalNum+Integer.parseInt(Splash.pageSize)-1)/Integer.parseInt(Splash.pageSize);
 		if(totalPage<=nowNum){
 			this.previous.setVisibility(View.INVISIBLE);
 		}
@@ -177,6 +177,7 @@ public class LeaveList extends Activity {
 				String temp;
 				while ((temp = br.readLine()) != null)
 					result.append(temp);
+				br.close();
 			} else {
 				System.out.println("服务器返回错误的状态码:" + code);
 			}
@@ -248,7 +249,7 @@ public class LeaveList extends Activity {
 	private View.OnClickListener previousListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			nowNum--;
+			nowNum++;
 			if(nowNum<1){
 				nowNum=1;
 			}

@@ -104,6 +104,7 @@ public class Login extends Activity {
 	                 String line=null;
 	                 while((line=in.readLine())!=null){
 	                      result.append(line);}
+	                 in.close();
 	                  
 	                 try {
 	   					tempResultJSON = new JSONObject(result.toString());
@@ -231,7 +232,7 @@ public class Login extends Activity {
 		            alertDialog.show();
 		}
 
-		super.onResume();
+		super.onStart();
 	} 
 	 private boolean haveInternet() { 
 	        boolean result = false; 

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.util.DisplayMetrics;
 
 /**
@@ -27,10 +28,14 @@ public class Splash extends Activity {
 	public static String userName = "";
 	public static int buttonY = 0;
 	public static boolean ifUpdate = false;
+	private Handler x = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The screens fetch their data on the main thread, which the platform refuses from 3.0 on
+		// unless the thread's policy permits it.
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
 		setContentView(R.layout.splash);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -53,10 +58,15 @@ public class Splash extends Activity {
 		gt.start();
 
 		// 延迟2秒跳转
-		Handler x = new Handler();
 		// After 2000 ms it opens DraleRix and finishes, so Back never returns here.
 		x.postDelayed(new splashhandler(), 2000);
 
+	}
+
+	// Leaving the splash screen before the 2 s drops the pending jump.
+	protected void onDestroy() {
+		x.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public static String getVersionName(Context context, Class cls) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stub.StandInServer;
+
 /** J10 case and J11 law categories, J12 article list, J13 article, J14 search, J15 short list, J16 news. */
 public class ArticlesTest extends AppTestBase {
 
@@ -50,15 +52,33 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals("第1页 共15条", text(page1, R.id.widget50));
 		assertEquals("离婚后子女抚养费的确定：法院如何认..", row(page1, 0));
 		assertEquals("夫妻共同财产的分割", row(page1, 1));
+		assertEquals("家庭暴力中的人身保护令", row(page1, 6));
+		assertEquals(8, count(page1));
 		page1.findViewById(R.id.previous).performClick();
 		assertEquals("1", started(page1, CaseList.class).getStringExtra("pageNum"));
 		Activity page2 = click(page1, R.id.next, CaseList.class);
-		assertEquals("末页", text(page2, R.id.widget50));
+		assertEquals("第2页 共15条", text(page2, R.id.widget50));
 		assertEquals("离婚冷静期的适用", row(page2, 0));
-		page2.findViewById(R.id.next).performClick();
-		assertEquals("2", started(page2, CaseList.class).getStringExtra("pageNum"));
-		page2.findViewById(R.id.cancel).performClick();
-		assertTrue(page2.isFinishing());
+		Activity page3 = click(page2, R.id.next, CaseList.class);
+		assertEquals("末页", text(page3, R.id.widget50));
+		assertEquals("离婚损害赔偿", row(page3, 0));
+		page3.findViewById(R.id.next).performClick();
+		assertEquals("3", started(page3, CaseList.class).getStringExtra("pageNum"));
+		page3.findViewById(R.id.cancel).performClick();
+		assertTrue(page3.isFinishing());
+	}
+
+	@Test
+	public void failedListFetchHidesTheDialog() throws Exception {
+		Activity cases = click(launch(), R.id.imageButton2, Case.class);
+		Splash.dialog.show();
+		server.stop();
+		try {
+			Robolectric.buildActivity(CaseList.class, new Intent().putExtra("id", "214086868").putExtra("pageNum", "1")).setup();
+		} finally {
+			server = StandInServer.startAsProxy(StandInServer.DATA);
+		}
+		assertFalse(Splash.dialog.isShowing());
 	}
 
 	@Test
@@ -72,6 +92,8 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals("离婚冷静期的适用", row(found, 1));
 		Activity empty = click(cases, R.id.companyButton, CaseList.class);
 		assertEquals("抱歉！尚无相关信息。。", row(empty, 0));
+		empty.findViewById(R.id.next).performClick();
+		assertEquals("1", started(empty, CaseList.class).getStringExtra("pageNum"));
 	}
 
 	@Test
@@ -126,8 +148,10 @@ public class ArticlesTest extends AppTestBase {
 		Activity news = click(launch(), R.id.imageButton9, LawnousList.class);
 		assertEquals("第1页 共15条", text(news, R.id.widget50));
 		assertEquals("最高法发布劳动争议典型案例", row(news, 0));
+		assertEquals("全国法院审结案件数量上升", row(news, 6));
 		Activity page2 = click(news, R.id.next, LawnousList.class);
-		assertEquals("末页", text(page2, R.id.widget50));
+		assertEquals("第2页 共15条", text(page2, R.id.widget50));
+		assertEquals("末页", text(click(page2, R.id.next, LawnousList.class), R.id.widget50));
 		((TextView) news.findViewById(R.id.widget37)).setText("典型案例");
 		Activity found = click(news, R.id.search, LawnousList.class);
 		assertEquals("末页", text(found, R.id.widget50));

@@ -47,6 +47,7 @@ public class CalculatorTest extends AppTestBase {
 		assertEquals("250元", fee(calc, "10001"));
 		assertEquals("3000元", fee(calc, "150000.9"));
 		assertEquals("13500元", fee(calc, "1500000"));
+		assertEquals("5000000000元", fee(calc, "1000000000000"));
 		assertEquals("0元", fee(calc, ""));
 	}
 

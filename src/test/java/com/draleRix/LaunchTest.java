@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import dalvik.system.BlockGuard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stub.StandInServer;
@@ -41,6 +50,34 @@ public class LaunchTest extends AppTestBase {
 		assertFalse(Splash.ifUpdate);
 		assertEquals("7", Splash.pageSize);
 		assertEquals(470 - 45, Splash.buttonY);
+	}
+
+	@Test
+	public void splashLetsTheScreensFetchOnTheMainThread() throws Exception {
+		// The policy the platform gives apps that target 3.0 or later.
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeathOnNetwork().build());
+		launch();
+		// What a socket asks before it connects.
+		BlockGuard.getThreadPolicy().onNetwork();
+	}
+
+	@Test
+	public void screensRunThePlatformsStartStep() throws Exception {
+		List<String> events = new ArrayList<>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { ActivityLifecycleCallbacks.class }, (proxy, method, args) -> {
+					if (args != null) events.add(method.getName() + " " + args[0].getClass().getSimpleName());
+					return null;
+				}));
+		DraleRix main = launch();
+		click(main, R.id.imageButton2, Case.class);
+		click(main, R.id.imageButton3, Login.class);
+		Robolectric.buildActivity(Leave.class).setup();
+		Robolectric.buildActivity(LeaveContent.class, new Intent().putExtra("id", "1")).setup();
+		for (String screen : new String[] { "DraleRix", "Case", "Login", "Leave", "LeaveContent" }) {
+			assertEquals(screen, 1, Collections.frequency(events, "onActivityStarted " + screen));
+			assertEquals(screen, 1, Collections.frequency(events, "onActivityResumed " + screen));
+		}
 	}
 
 	@Test

@@ -102,6 +102,20 @@ public class MemberTest extends AppTestBase {
 	}
 
 	@Test
+	public void messageListPagesOnWhileMoreMessagesWait() throws Exception {
+		launch();
+		Splash.userID = "777";
+		for (int i = 0; i < 8; i++) {
+			Leave.sendRequest("http://www.memberportal.example/uccenter/leave.do?commandKey=createLeaveMoblie&leaveTitle=t"
+					+ i + "&leaveContent=c&userID=777");
+		}
+		Activity page1 = Robolectric.buildActivity(LeaveList.class, new Intent().putExtra("pageNum", "1")).setup().get();
+		assertTrue(shown(page1, R.id.previous));
+		page1.findViewById(R.id.previous).performClick();
+		assertEquals("2", started(page1, LeaveList.class).getStringExtra("pageNum"));
+	}
+
+	@Test
 	public void messageScreensOpenTheOptionsMenu() throws Exception {
 		Activity messages = next(login("zhangsan", "123456"), LeaveList.class);
 		Activity leave = click(messages, R.id.newLeave, Leave.class);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J3 options menu, J4 exit, J6 about, J7 help. */
 public class MenuTest extends AppTestBase {
@@ -39,6 +40,9 @@ public class MenuTest extends AppTestBase {
 		Activity screen = click(main, R.id.imageButton1, AllCalculator.class);
 		shadowOf(screen).clickMenuItem(4);
 		assertExitFrom(screen);
+		ActivityController<DraleRix> running = Robolectric.buildActivity(DraleRix.class).setup();
+		running.newIntent(new Intent().putExtra("flag", 1));
+		assertTrue(running.get().isFinishing());
 	}
 
 	@Test
