@@ -35,8 +35,8 @@ public class AllCalculator extends Activity {
 
 		all_imagebutton1 = (Button) findViewById(R.id.all_imageButton1);
 		all_imagebutton2 = (Button) findViewById(R.id.all_imageButton2);
-		all_imagebutton1.setOnClickListener(all_but1);
-		all_imagebutton2.setOnClickListener(all_but2);
+		all_imagebutton1.setOnClickListener(calculatorListener);
+		all_imagebutton2.setOnClickListener(taxationListener);
 			
 		cancelButton = (ImageView) findViewById(R.id.widget51);
 		cancelButton.setOnClickListener(cancelListener);
@@ -47,14 +47,14 @@ public class AllCalculator extends Activity {
 	/**
 	 * Started without finishing, so this screen stays on the back stack under the calculator.
 	 */
-	private OnClickListener all_but1 = new OnClickListener() {
+	private OnClickListener calculatorListener = new OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(AllCalculator.this, Calculator.class);
 			startActivity(intent);
 		}
 	};
-	private OnClickListener all_but2 = new OnClickListener() {
+	private OnClickListener taxationListener = new OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(AllCalculator.this, TaxationCalculator.class);

@@ -45,7 +45,7 @@ public class City extends Activity {
         cancelButton = (ImageView)this.findViewById(R.id.widget51);
         llout = (AbsoluteLayout)this.findViewById(R.id.widget32);
     	llout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        cancelButton.setOnClickListener(calcBMI8);
+        cancelButton.setOnClickListener(cancelListener);
        
         // The launching intent must carry extras with a numeric "id"; "type" may be absent, which
         // leaves type null rather than "".
@@ -320,7 +320,7 @@ public class City extends Activity {
     /**
      * Closes only this screen and returns to whichever activity started it.
      */
-    View.OnClickListener calcBMI8 = new View.OnClickListener() {
+    View.OnClickListener cancelListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
         	

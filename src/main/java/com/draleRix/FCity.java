@@ -46,7 +46,7 @@ public class FCity extends Activity {
 		cancelButton = (ImageView) findViewById(R.id.widget51);
 		llout = (AbsoluteLayout) findViewById(R.id.widget32);
 		llout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-		cancelButton.setOnClickListener(calcBMI8);
+		cancelButton.setOnClickListener(cancelListener);
 
 		// getExtras() returns null when the intent carries no extras, so this screen must be
 		// started with at least the "id" extra.
@@ -657,7 +657,7 @@ public class FCity extends Activity {
 	 * This is a field initializer, so the listener already exists when onCreate attaches it to
 	 * cancelButton.
 	 */
-	View.OnClickListener calcBMI8 = new View.OnClickListener() {
+	View.OnClickListener cancelListener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			finish();

@@ -54,7 +54,7 @@ public class FDPList extends Activity {
 		listview = (ListView) findViewById(R.id.ListView01);
 		titleText = (TextView) findViewById(R.id.widget50);
 		cancelButton = (ImageView) findViewById(R.id.widget51);
-		cancelButton.setOnClickListener(calcBMI8);
+		cancelButton.setOnClickListener(cancelListener);
 
 		Bundle bunde = this.getIntent().getExtras();// 得到传过来的bundle
 		String id = bunde.getString("id"); // 获取id
@@ -114,7 +114,7 @@ public class FDPList extends Activity {
 				if (jsonList.length() == 0) {
 					setContentView(R.layout.message);
 					fm_cancelbutton1 = (ImageView) findViewById(R.id.fm_widget);
-					fm_cancelbutton1.setOnClickListener(fmcalcBMI8);
+					fm_cancelbutton1.setOnClickListener(messageCancelListener);
 				} else {
 					for (int i = 0; i < jsonList.length(); i++) {
 						JSONObject obj2 = (JSONObject) (jsonList).get(i);
@@ -217,13 +217,13 @@ public class FDPList extends Activity {
 	}
 
 
-	View.OnClickListener calcBMI8 = new View.OnClickListener() {
+	View.OnClickListener cancelListener = new View.OnClickListener() {
 		public void onClick(View arg0) {
 			finish();
 		}
 	};
 	
-	View.OnClickListener fmcalcBMI8 = new View.OnClickListener() {
+	View.OnClickListener messageCancelListener = new View.OnClickListener() {
 		public void onClick(View arg0) {
 			finish();
 		}

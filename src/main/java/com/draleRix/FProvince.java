@@ -43,7 +43,7 @@ public class FProvince extends Activity {
 
 		listview = (ListView) findViewById(R.id.ListView01);
 		cancelButton = (ImageView) findViewById(R.id.widget51);
-		cancelButton.setOnClickListener(calcBMI8);
+		cancelButton.setOnClickListener(cancelListener);
 
 		// 获取上个页面传入的bundle
 		Bundle bunde = this.getIntent().getExtras();
@@ -97,7 +97,7 @@ public class FProvince extends Activity {
 		Splash.dialog.hide();
 	}
 
-	View.OnClickListener calcBMI8 = new View.OnClickListener() {
+	View.OnClickListener cancelListener = new View.OnClickListener() {
 		public void onClick(View arg0) {
 			finish();
 		}

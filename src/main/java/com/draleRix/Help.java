@@ -40,9 +40,9 @@ public class Help extends Activity  {
 		tv.setText(ss);  
 		tv.setMovementMethod(LinkMovementMethod.getInstance());  
 		
-		cancelButton.setOnClickListener(calcBMI3);					
+		cancelButton.setOnClickListener(cancelListener);					
     }
-	View.OnClickListener calcBMI3 = new View.OnClickListener() {
+	View.OnClickListener cancelListener = new View.OnClickListener() {
 		public void onClick(View arg0) {
 			finish(); 
 			}

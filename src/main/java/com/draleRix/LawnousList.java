@@ -191,12 +191,12 @@ public class LawnousList extends Activity {
 				}
 			});
 
-			previous.setOnClickListener(calcBMI1);
-			next.setOnClickListener(calcBMI2);
-			cancel.setOnClickListener(calcBMI3);
-			search.setOnClickListener(calcBMI5);
+			previous.setOnClickListener(previousListener);
+			next.setOnClickListener(nextListener);
+			cancel.setOnClickListener(finishListener);
+			search.setOnClickListener(searchListener);
 
-			cancelButton.setOnClickListener(calcBMI3);
+			cancelButton.setOnClickListener(finishListener);
 
 		} catch (Exception err) {
 			Log.e(this.toString(), "error:" + err.toString());
@@ -204,7 +204,7 @@ public class LawnousList extends Activity {
 		Splash.dialog.hide();
 	}
 
-	private View.OnClickListener calcBMI1 = new View.OnClickListener() {
+	private View.OnClickListener previousListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			nowNum--;
 			if (nowNum < 1)
@@ -220,7 +220,7 @@ public class LawnousList extends Activity {
 		}
 	};
 
-	private View.OnClickListener calcBMI2 = new View.OnClickListener() {
+	private View.OnClickListener nextListener = new View.OnClickListener() {
 		public void onClick(View v) {
 
 			nowNum++;
@@ -243,13 +243,13 @@ public class LawnousList extends Activity {
 		}
 	};
 
-	private View.OnClickListener calcBMI3 = new View.OnClickListener() {
+	private View.OnClickListener finishListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			finish();
 		}
 	};
 
-	private View.OnClickListener calcBMI4 = new View.OnClickListener() {
+	private View.OnClickListener searchIntentListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(LawnousList.this, Search.class);
@@ -260,7 +260,7 @@ public class LawnousList extends Activity {
 		}
 	};
 
-	private View.OnClickListener calcBMI5 = new View.OnClickListener() {
+	private View.OnClickListener searchListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(LawnousList.this, LawnousList.class);

@@ -50,13 +50,13 @@ public class Leave extends Activity {
 			title = (EditText)findViewById(R.id.widget28);
 			content = (EditText)findViewById(R.id.widget31);
 			
-			sendButton.setOnClickListener(calcBMI1);
+			sendButton.setOnClickListener(sendListener);
 		}catch (Exception err) {
 			Log.e(this.toString(),"error:" + err.toString());
 		}
 	}
 	
-	View.OnClickListener calcBMI1 = new View.OnClickListener() { 
+	View.OnClickListener sendListener = new View.OnClickListener() { 
 		public void onClick(View v) {
 			Editable titleStr = title.getText();
 			Editable contentStr = content.getText();

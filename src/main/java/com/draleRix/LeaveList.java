@@ -34,8 +34,8 @@ public class LeaveList extends Activity {
 	Dialog dialog;
 	private ListView listview;
 	private AbsoluteLayout llout;
-	private Button previous;
-	private Button next;
+	private Button nextPage;
+	private Button newLeave;
 	private Button cancel;
 	private String id;
 	private String keywords;
@@ -58,16 +58,16 @@ public class LeaveList extends Activity {
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 172,
 				Splash.buttonY);
-		previous = (Button) findViewById(R.id.previous);
-		previous.setLayoutParams(params);
-		previous.getBackground().setAlpha(160);// 设置按钮透明度
+		nextPage = (Button) findViewById(R.id.previous);
+		nextPage.setLayoutParams(params);
+		nextPage.getBackground().setAlpha(160);// 设置按钮透明度
 		
 		AbsoluteLayout.LayoutParams params2 = new AbsoluteLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 251,
 				Splash.buttonY);
-		next = (Button) findViewById(R.id.newLeave);
-		next.setLayoutParams(params2);
-		next.getBackground().setAlpha(160);// 设置按钮透明度
+		newLeave = (Button) findViewById(R.id.newLeave);
+		newLeave.setLayoutParams(params2);
+		newLeave.getBackground().setAlpha(160);// 设置按钮透明度
 		
 		AbsoluteLayout.LayoutParams params3 = new AbsoluteLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 5,
@@ -85,7 +85,7 @@ public class LeaveList extends Activity {
 		totalNum=Integer.parseInt((String) obj.get("count"));
 		int totalPage=(totalNum+Integer.parseInt(Splash.pageSize)-1)/Integer.parseInt(Splash.pageSize);
 		if(totalPage<=nowNum){
-			this.previous.setVisibility(View.INVISIBLE);
+			this.nextPage.setVisibility(View.INVISIBLE);
 		}
 		JSONArray jsonList=new JSONArray(obj.get("list").toString());
 		listsize=jsonList.length();
@@ -146,8 +146,8 @@ public class LeaveList extends Activity {
 					});
 		 
 		//添加按钮响应事件
-		previous.setOnClickListener(previousListener);
-		next.setOnClickListener(nextListener);
+		nextPage.setOnClickListener(nextPageListener);
+		newLeave.setOnClickListener(newLeaveListener);
 		cancel.setOnClickListener(cancelListener);
 		
 		}catch(Exception err){
@@ -246,7 +246,7 @@ public class LeaveList extends Activity {
 	}
 	
 	//添加按钮响应事件
-	private View.OnClickListener previousListener = new View.OnClickListener() {
+	private View.OnClickListener nextPageListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			nowNum++;
@@ -264,7 +264,7 @@ public class LeaveList extends Activity {
 		}
 	};
 	
-	private View.OnClickListener nextListener = new View.OnClickListener() {
+	private View.OnClickListener newLeaveListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();

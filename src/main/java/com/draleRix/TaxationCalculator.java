@@ -136,7 +136,7 @@ public class TaxationCalculator extends Activity {
 		taxationSpinner.setAdapter(adapter); 
 
 		//使用spinner选项对应ID
-		AdapterView.OnItemSelectedListener oisl = new AdapterView.OnItemSelectedListener() {
+		AdapterView.OnItemSelectedListener typeListener = new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {	
 				// Only positions 0 and 8 use the extra two input rows. Position 8 relabels them,
@@ -189,7 +189,7 @@ public class TaxationCalculator extends Activity {
 		};
 
 		//计算按钮事件
-		View.OnClickListener calcBMI1 = new View.OnClickListener() {
+		View.OnClickListener calculateListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {   	         
 				try	{   	
@@ -362,7 +362,7 @@ public class TaxationCalculator extends Activity {
 		};
 
 		//重置按钮事件
-		View.OnClickListener calcBMI2 = new View.OnClickListener() {
+		View.OnClickListener resetListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				credit.setText("");
@@ -373,20 +373,20 @@ public class TaxationCalculator extends Activity {
 		};
 
 
-		calculatorButton.setOnClickListener(calcBMI1);
-		resetButton.setOnClickListener(calcBMI2);   //对按钮事件跳转
-		taxationSpinner.setOnItemSelectedListener(oisl); //spinner注册单击事件
+		calculatorButton.setOnClickListener(calculateListener);
+		resetButton.setOnClickListener(resetListener);   //对按钮事件跳转
+		taxationSpinner.setOnItemSelectedListener(typeListener); //spinner注册单击事件
 		// Selecting all on focus lets typing replace a default value instead of appending to it.
-		credit.setOnFocusChangeListener(focusListener1);//输入框，单击时全选
-		social_insurance.setOnFocusChangeListener(focusListener2);//输入框，单击时全选
-		cutoff_point.setOnFocusChangeListener(focusListener3);//输入框，单击时全选
+		credit.setOnFocusChangeListener(creditFocusListener);//输入框，单击时全选
+		social_insurance.setOnFocusChangeListener(socialInsuranceFocusListener);//输入框，单击时全选
+		cutoff_point.setOnFocusChangeListener(cutoffPointFocusListener);//输入框，单击时全选
 	}
 
 	/**
 	 * 利用EditText实现单击时全选
 	 */
 
-	View.OnFocusChangeListener focusListener1=new View.OnFocusChangeListener() {
+	View.OnFocusChangeListener creditFocusListener=new View.OnFocusChangeListener() {
 
 		@Override
 		public void onFocusChange(View v, boolean hasFoucus) {
@@ -401,7 +401,7 @@ public class TaxationCalculator extends Activity {
 		}
 	};	
 
-	View.OnFocusChangeListener focusListener2=new View.OnFocusChangeListener() {
+	View.OnFocusChangeListener socialInsuranceFocusListener=new View.OnFocusChangeListener() {
 
 		@Override
 		public void onFocusChange(View v, boolean hasFoucus) {
@@ -416,7 +416,7 @@ public class TaxationCalculator extends Activity {
 		}
 	};	
 
-	View.OnFocusChangeListener focusListener3=new View.OnFocusChangeListener() {
+	View.OnFocusChangeListener cutoffPointFocusListener=new View.OnFocusChangeListener() {
 
 		@Override
 		public void onFocusChange(View v, boolean hasFoucus) {
