@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class CaseContent extends Activity{
 	private AbsoluteLayout llout;
-	private TextView textView2;
+	private TextView contentView;
 	private ScrollView scrollView1;
 	public void onCreate(Bundle savedInstanceState) {
 		// Any failure in this block, such as missing extras, an empty response or a missing key,
@@ -50,10 +50,10 @@ public class CaseContent extends Activity{
 			llout = (AbsoluteLayout)findViewById(R.id.widget0);
 	    	llout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 	    	scrollView1 = (ScrollView)findViewById(R.id.sv);
-			textView2 = (TextView)findViewById(R.id.casecontent);
+			contentView = (TextView)findViewById(R.id.casecontent);
 			// Two full-width spaces indent the title, and Windows line ends are normalised, so
 			// "a\r\nb" becomes "a\nb".
-			textView2.setText("　　"+title+"\n"+((String)obj.get("content")).replace("\r\n", "\n") );
+			contentView.setText("　　"+title+"\n"+((String)obj.get("content")).replace("\r\n", "\n") );
 		}catch(Exception err){
 			Log.e(this.toString(), "error:" + err.toString());
 		}

@@ -165,9 +165,9 @@ public class CaseList extends Activity{
 			// Splash.dialog is expected to have been shown by whoever started this activity.
 			Splash.dialog.hide();
 	        listview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-	        	public void onItemClick(AdapterView<?> arg0, View arg1,	int itemId, long arg3) {	
+	        	public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {	
 	        		// Position listsize is the trailing blank row and does nothing.
-	        		if(itemId==listsize){
+	        		if(position==listsize){
 	        		}else{
 	        			// A fresh progress dialog is shown before CaseContent starts. This
 	        			// activity does not dismiss it.
@@ -176,7 +176,7 @@ public class CaseList extends Activity{
 						Splash.dialog.setMessage("请稍候...");
 						Splash.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						Splash.dialog.show();
-	        			String id=(String)listItem.get(itemId).get("ItemID");					
+	        			String id=(String)listItem.get(position).get("ItemID");					
 	        			Intent intent = new Intent();
 	        			intent.setClass(CaseList.this, CaseContent.class);
 	        			Bundle bundle = new Bundle();

@@ -49,10 +49,10 @@ public class City extends Activity {
        
         // The launching intent must carry extras with a numeric "id"; "type" may be absent, which
         // leaves type null rather than "".
-        Bundle bunde=this.getIntent().getExtras();
-        String id= bunde.getString("id");
+        Bundle bundle=this.getIntent().getExtras();
+        String id= bundle.getString("id");
         String[] cityList=getCityList(id);
-        type=bunde.getString("type");
+        type=bundle.getString("type");
        final ArrayList<HashMap<String, Object>> listItem=new ArrayList<HashMap<String, Object>>();
     		for(int i=0;i < cityList.length;i++){
     			HashMap<String, Object> map=new HashMap<String, Object>();

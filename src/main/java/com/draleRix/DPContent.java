@@ -35,10 +35,10 @@ import org.json.JSONObject;
  */
 public class DPContent extends Activity{
 
-	private TextView textView1;
-	private TextView textView2;
-	private TextView textView3;
-	private TextView textView4;
+	private TextView titleView;
+	private TextView phoneView;
+	private TextView postcodeView;
+	private TextView addressView;
 	private TextView titleText;
 	private ImageView  cancelButton;
 	private AbsoluteLayout llout;
@@ -57,10 +57,10 @@ public class DPContent extends Activity{
 		String id = bundle.getString("id");
 		String type = bundle.getString("type");		
 		String returnstr = getArticleContent(type,id);	
-		textView1=(TextView)findViewById(R.id.title);
-		textView2=(TextView)findViewById(R.id.phone);	
-		textView3=(TextView)findViewById(R.id.postcode);
-		textView4=(TextView)findViewById(R.id.adderss);
+		titleView=(TextView)findViewById(R.id.title);
+		phoneView=(TextView)findViewById(R.id.phone);	
+		postcodeView=(TextView)findViewById(R.id.postcode);
+		addressView=(TextView)findViewById(R.id.adderss);
 		titleText=(TextView)findViewById(R.id.widget50);
 		cancelButton=(ImageView)findViewById(R.id.widget51);
 		imageButton=(ImageButton)findViewById(R.id.widget42);
@@ -74,10 +74,10 @@ public class DPContent extends Activity{
 			JSONArray ja=(JSONArray)new JSONObject(returnstr).get("list");
 			imageButton.setBackgroundResource(android.R.drawable.stat_sys_speakerphone);
 			nowPhone=(String)((JSONObject)ja.get(0)).get("phone");
-			textView1.setText((String)((JSONObject)ja.get(0)).get("name"));
-			textView2.setText(nowPhone);
-			textView3.setText((String)((JSONObject)ja.get(0)).get("postalcode"));
-			textView4.setText((String)((JSONObject)ja.get(0)).get("address"));
+			titleView.setText((String)((JSONObject)ja.get(0)).get("name"));
+			phoneView.setText(nowPhone);
+			postcodeView.setText((String)((JSONObject)ja.get(0)).get("postalcode"));
+			addressView.setText((String)((JSONObject)ja.get(0)).get("address"));
 		} catch (JSONException e) {		
 			e.printStackTrace();
 		}

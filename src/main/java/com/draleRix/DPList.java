@@ -55,9 +55,9 @@ public class DPList extends Activity {
 	  titleText=(TextView) findViewById(R.id.widget50);
 	  cancelButton=(ImageView) findViewById(R.id.widget51);
 	  cancelButton.setOnClickListener(cancelListener);
-	  Bundle bunde = this.getIntent().getExtras();
-	  String id=bunde.getString("id");
-	  type=bunde.getString("type");
+	  Bundle bundle = this.getIntent().getExtras();
+	  String id=bundle.getString("id");
+	  type=bundle.getString("type");
 	  try {
 		  // getOffice returns an empty string on a non-200 status. The JSONObject constructor then
 		  // throws, the catch only logs, and the list stays empty.

@@ -50,12 +50,12 @@ public class FCity extends Activity {
 
 		// getExtras() returns null when the intent carries no extras, so this screen must be
 		// started with at least the "id" extra.
-		Bundle bunde = this.getIntent().getExtras();
-		String id = bunde.getString("id");
+		Bundle bundle = this.getIntent().getExtras();
+		String id = bundle.getString("id");
 		final String[] cityList = getCityList(id);
 		// getString returns null for a missing key, so type can end up null despite its ""
 		// default. It is forwarded to FDPList as is.
-		type = bunde.getString("type");
+		type = bundle.getString("type");
 
 		// each entry is "name&id"
 		final ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();

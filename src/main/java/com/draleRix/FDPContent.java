@@ -44,7 +44,7 @@ public class FDPContent extends Activity {
 	    private AbsoluteLayout llout;
 	    private ImageView cancelButton;
 	    private String nowPhone;
-	    private String nowPhone1;
+	    private String nowMobile;
 	    View.OnClickListener cancelListener = new View.OnClickListener() {
 			 public void onClick(View view){  	
 				 finish();
@@ -63,9 +63,9 @@ public class FDPContent extends Activity {
 	        setContentView(R.layout.zdpcontent);
 	        llout=(AbsoluteLayout) this.findViewById(R.id.widget0); 
   		    llout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-	        Bundle bunde = this.getIntent().getExtras();
-	        String id=bunde.getString("id");	    
-	        String type=bunde.getString("type");	        
+	        Bundle bundle = this.getIntent().getExtras();
+	        String id=bundle.getString("id");	    
+	        String type=bundle.getString("type");	        
 	        
 	        
 	        // The fetch completes before any view is bound. An empty response makes the JSONObject
@@ -105,14 +105,14 @@ public class FDPContent extends Activity {
 				
 				// Same missing-value rule as phone, applied to mobile and mobileButton.
 				if((!(((JSONObject) ja.get(0)).get("mobile").toString()).equals("null"))&&(!(((JSONObject) ja.get(0)).get("mobile").toString()).equals(""))){
-					this.nowPhone1=(String) ((JSONObject) ja.get(0)).get("mobile");
+					this.nowMobile=(String) ((JSONObject) ja.get(0)).get("mobile");
 				}else{
-					this.nowPhone1="";
+					this.nowMobile="";
 					mobileButton.setVisibility(View.INVISIBLE);
 				}
 				titleView.setText((String) ((JSONObject) ja.get(0)).get("name"));  
 				phoneView.setText(nowPhone);   
-				mobileView.setText(nowPhone1);   
+				mobileView.setText(nowMobile);   
 				specialtyView.setText((String) ((JSONObject) ja.get(0)).get("specialty"));  
 				// offname follows the same "null" or empty rule. The address is cleared instead of
 				// showing the text "null".
@@ -169,14 +169,14 @@ public class FDPContent extends Activity {
 					.setTitle("确认拨打")
 					.setMessage("确定呼叫该律师？")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-								// Same dialing rule as phoneListener, checked against nowPhone1.
+								// Same dialing rule as phoneListener, checked against nowMobile.
 								public void onClick(DialogInterface dialog,
 										int which) {
 								       //如果输入的是合格的号码
-							if (PhoneNumberUtils.isGlobalPhoneNumber(nowPhone1)){
+							if (PhoneNumberUtils.isGlobalPhoneNumber(nowMobile)){
 									Intent myIntentDial
 						            =new Intent("android.intent.action.CALL",
-						                Uri.parse("tel://"+nowPhone1));
+						                Uri.parse("tel://"+nowMobile));
 								startActivity(myIntentDial);								
 									}
 						

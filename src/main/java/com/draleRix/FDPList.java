@@ -56,9 +56,9 @@ public class FDPList extends Activity {
 		cancelButton = (ImageView) findViewById(R.id.widget51);
 		cancelButton.setOnClickListener(cancelListener);
 
-		Bundle bunde = this.getIntent().getExtras();// 得到传过来的bundle
-		String id = bunde.getString("id"); // 获取id
-		type = bunde.getString("type");
+		Bundle bundle = this.getIntent().getExtras();// 得到传过来的bundle
+		String id = bundle.getString("id"); // 获取id
+		type = bundle.getString("type");
 		try {
 			if (id.equals("0") || id.equals("1") || id.equals("2")
 					|| id.equals("3")) {

@@ -46,8 +46,8 @@ public class FProvince extends Activity {
 		cancelButton.setOnClickListener(cancelListener);
 
 		// 获取上个页面传入的bundle
-		Bundle bunde = this.getIntent().getExtras();
-		type = bunde.getString("type");
+		Bundle bundle = this.getIntent().getExtras();
+		type = bundle.getString("type");
 		// 生成用于显示的list
 		final ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < provinceV.length; i++) {

@@ -43,10 +43,10 @@ public class LawList extends Activity {
 	    	WindowManager.LayoutParams.FLAG_FULLSCREEN); //全屏
 			setContentView(R.layout.listview);
 			listview = (ListView) findViewById(R.id.ListView01);
-			Bundle bunde=this.getIntent().getExtras(); 
+			Bundle bundle=this.getIntent().getExtras(); 
 			//参数
-			String id = bunde.getString("id");//当前栏目id
-			String pageNum = bunde.getString("pageNum");//当前第几页
+			String id = bundle.getString("id");//当前栏目id
+			String pageNum = bundle.getString("pageNum");//当前第几页
 			//获取结果并转换为字符串格式
 			String returnstr = getJson(id,pageNum);
 			JSONObject obj = new JSONObject(returnstr);

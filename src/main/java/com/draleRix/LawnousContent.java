@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class LawnousContent extends Activity {
 	private AbsoluteLayout llout;
 	private ScrollView scrollView1;
-	private TextView textView2;
+	private TextView contentView;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -50,10 +50,10 @@ public class LawnousContent extends Activity {
 			llout =(AbsoluteLayout)findViewById(R.id.widget0);
 			llout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		    scrollView1 =(ScrollView) findViewById(R.id.sv);
-		    textView2 = (TextView)findViewById(R.id.casecontent);
+		    contentView = (TextView)findViewById(R.id.casecontent);
 		    // Two full-width spaces indent the title. CRLF in the content becomes LF, so "a\r\nb"
 		    // shows as "a\nb".
-		    textView2.setText("　　"+title+"\n"+((String) obj.get("content")).replace("\r\n", "\n"));
+		    contentView.setText("　　"+title+"\n"+((String) obj.get("content")).replace("\r\n", "\n"));
 
 	   	} catch (Exception err) {
 			Log.e(toString(), "error:" + err.toString());
@@ -79,12 +79,12 @@ public class LawnousContent extends Activity {
 					conn.connect();
 					int code = conn.getResponseCode();//得到返回的状态吗
 					if(code==200){
-						BufferedReader unzip = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
+						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
 						String newline;
-					   while((newline=unzip.readLine())!=null){
+					   while((newline=reader.readLine())!=null){
 						   result.append(newline);
 					   }
-					   unzip.close();
+					   reader.close();
 					}else{
 						System.out.println("服务器返回错误的状态码:" + code); 
 					}

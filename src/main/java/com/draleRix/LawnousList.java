@@ -112,12 +112,12 @@ public class LawnousList extends Activity {
 
 			cancelButton = (ImageView) this.findViewById(R.id.widget51);
 
-			Bundle bunde = this.getIntent().getExtras();
-			id = bunde.getString("id");
-			String pageNum = bunde.getString("pageNum");
+			Bundle bundle = this.getIntent().getExtras();
+			id = bundle.getString("id");
+			String pageNum = bundle.getString("pageNum");
 			nowNum = Integer.parseInt(pageNum);
 
-			String keyWord = bunde.getString("keyword");
+			String keyWord = bundle.getString("keyword");
 			keywords = keyWord;
 
 			String returnstr = getJson(id, pageNum, keyWord);
@@ -209,14 +209,14 @@ public class LawnousList extends Activity {
 			nowNum--;
 			if (nowNum < 1)
 				nowNum = 1;
-			Bundle bunde = new Bundle();
-			bunde.putString("id", id);
-			bunde.putString("pageNum", nowNum + "");
-			bunde.putString("keyword", keywords);
-			Intent aintent = new Intent();
-			aintent.setClass(LawnousList.this, LawnousList.class);
-			aintent.putExtras(bunde);
-			startActivity(aintent);
+			Bundle bundle = new Bundle();
+			bundle.putString("id", id);
+			bundle.putString("pageNum", nowNum + "");
+			bundle.putString("keyword", keywords);
+			Intent intent = new Intent();
+			intent.setClass(LawnousList.this, LawnousList.class);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}
 	};
 
@@ -232,14 +232,14 @@ public class LawnousList extends Activity {
 			if (nowNum < 1)
 				nowNum = 1;
 
-			Bundle bunde = new Bundle();
-			bunde.putString("id", id);
-			bunde.putString("pageNum", nowNum + "");
-			bunde.putString("keyword", keywords);
-			Intent aintent = new Intent();
-			aintent.setClass(LawnousList.this, LawnousList.class);
-			aintent.putExtras(bunde);
-			startActivity(aintent);
+			Bundle bundle = new Bundle();
+			bundle.putString("id", id);
+			bundle.putString("pageNum", nowNum + "");
+			bundle.putString("keyword", keywords);
+			Intent intent = new Intent();
+			intent.setClass(LawnousList.this, LawnousList.class);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}
 	};
 
@@ -253,9 +253,9 @@ public class LawnousList extends Activity {
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(LawnousList.this, Search.class);
-			Bundle bunde = new Bundle();
-			bunde.putString("id", id);
-			intent.putExtras(bunde);
+			Bundle bundle = new Bundle();
+			bundle.putString("id", id);
+			intent.putExtras(bundle);
 			startActivity(intent);
 		}
 	};

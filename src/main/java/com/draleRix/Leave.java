@@ -203,8 +203,8 @@ public class Leave extends Activity {
 					Leave.this.finish();    
 				}    
 			});    
-			AlertDialog dailog = builder.create();   
-			dailog.show();   
+			AlertDialog dialog = builder.create();   
+			dialog.show();   
 		}    
 		super.onStart();   
 	}    

@@ -48,10 +48,10 @@ public class LeaveContent extends Activity{
 		answerNameView=(TextView) findViewById(R.id.qn);
 		answerContentView=(TextView) findViewById(R.id.qt);
 			
-		Bundle bunde = this.getIntent().getExtras();//取出bundle
-		String id=bunde.getString("id");
-		String title=bunde.getString("title");
-		String remark=bunde.getString("remark");
+		Bundle bundle = this.getIntent().getExtras();//取出bundle
+		String id=bundle.getString("id");
+		String title=bundle.getString("title");
+		String remark=bundle.getString("remark");
 		
 		titleView.setText(title);
 		answerNameView.setText(Splash.userName);

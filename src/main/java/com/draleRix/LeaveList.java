@@ -76,8 +76,8 @@ public class LeaveList extends Activity {
 		cancel.setLayoutParams(params3);
 		cancel.getBackground().setAlpha(160);// 设置按钮透明度
 		
-		Bundle bunde = this.getIntent().getExtras();//取出bundle
-		String pageNum=bunde.getString("pageNum");
+		Bundle bundle = this.getIntent().getExtras();//取出bundle
+		String pageNum=bundle.getString("pageNum");
 		nowNum=Integer.parseInt(pageNum);
 		
 		String returnstr=getJson(pageNum);
@@ -135,11 +135,11 @@ public class LeaveList extends Activity {
 								String answer=(String) ((HashMap)listItem.get(position)).get("ItemContent").toString();
 								Intent intent = new Intent();
 								intent.setClass(LeaveList.this, LeaveContent.class);
-								Bundle bunde = new Bundle();//创建bundle
-								bunde.putString("id",id);
-								bunde.putString("title",title);
-								bunde.putString("remark",answer);
-								intent.putExtras(bunde);
+								Bundle bundle = new Bundle();//创建bundle
+								bundle.putString("id",id);
+								bundle.putString("title",title);
+								bundle.putString("remark",answer);
+								intent.putExtras(bundle);
 								startActivity(intent);
 							}	
 			       	   	}			
@@ -253,13 +253,13 @@ public class LeaveList extends Activity {
 			if(nowNum<1){
 				nowNum=1;
 			}
-			Bundle bunde = new Bundle();//创建bundle
-			bunde.putString("id", id);
-			bunde.putString("pageNum", nowNum+"");
-			bunde.putString("keyword", keywords);
+			Bundle bundle = new Bundle();//创建bundle
+			bundle.putString("id", id);
+			bundle.putString("pageNum", nowNum+"");
+			bundle.putString("keyword", keywords);
 			Intent intent = new Intent();
 			intent.setClass(LeaveList.this, LeaveList.class);
-			intent.putExtras(bunde);
+			intent.putExtras(bundle);
 			startActivity(intent);
 		}
 	};

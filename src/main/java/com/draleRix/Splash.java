@@ -28,7 +28,7 @@ public class Splash extends Activity {
 	public static String userName = "";
 	public static int buttonY = 0;
 	public static boolean ifUpdate = false;
-	private Handler x = new Handler();
+	private Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,13 +59,13 @@ public class Splash extends Activity {
 
 		// 延迟2秒跳转
 		// After 2000 ms it opens DraleRix and finishes, so Back never returns here.
-		x.postDelayed(new splashhandler(), 2000);
+		handler.postDelayed(new SplashHandler(), 2000);
 
 	}
 
 	// Leaving the splash screen before the 2 s drops the pending jump.
 	protected void onDestroy() {
-		x.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -83,7 +83,7 @@ public class Splash extends Activity {
 	}
 
 	// 延迟2秒跳转
-	class splashhandler implements Runnable {
+	class SplashHandler implements Runnable {
 		public void run() {
 			startActivity(new Intent(getApplication(), DraleRix.class));
 			Splash.this.finish();

@@ -212,34 +212,34 @@ public class TaxationCalculator extends Activity {
 					switch (selectValue) {
 
 					case 0:
-						f_result=Rate1(TSum);// 1.工资薪金
+						f_result=wageTax(TSum);// 1.工资薪金
 						taxation_result.setText(nf.format(f_result));
 						break;
 
 					case 1:	
-						f_result=Rate2(credit_value);	// 2.另行支付的全年一次性奖金收入
+						f_result=bonusTax(credit_value);	// 2.另行支付的全年一次性奖金收入
 						taxation_result.setText(nf.format(f_result));
 						llout.setBackgroundColor(Color.parseColor("#C1C1C2"));
 						break;
 
 					case 2:	    //赠予所得
-						f_result=Rate2(credit_value);
+						f_result=bonusTax(credit_value);
 						taxation_result.setText(nf.format(f_result));
 						break;
 
 					case 3:	
-						f_result=Rate3(credit_value);//3.劳务报酬
+						f_result=labourTax(credit_value);//3.劳务报酬
 						taxation_result.setText(nf.format(f_result));
 						break;
 
 					case 4:
-						// Pays 70% of the R4568 amount, e.g. 5000 gives 800 * 70/100 = 560.
-						f_result=R4568(credit_value)*70/100;   //4.稿酬所得	
+						// Pays 70% of the royaltyTax amount, e.g. 5000 gives 800 * 70/100 = 560.
+						f_result=royaltyTax(credit_value)*70/100;   //4.稿酬所得	
 						taxation_result.setText(nf.format(f_result));
 						break;
 
 					case 5:
-						f_result=R4568(credit_value);   //5.特许权使用费	
+						f_result=royaltyTax(credit_value);   //5.特许权使用费	
 						taxation_result.setText(nf.format(f_result));
 						break;
 
@@ -249,7 +249,7 @@ public class TaxationCalculator extends Activity {
 						break;
 
 					case 7:
-						f_result=R4568(credit_value);   //7.财产转让所得	
+						f_result=royaltyTax(credit_value);   //7.财产转让所得	
 						taxation_result.setText(nf.format(f_result));
 						break;
 
@@ -289,7 +289,7 @@ public class TaxationCalculator extends Activity {
 			// Progressive bracket with a quick deduction: tax = XSum * Rate/100 - Balan. E.g. 3000
 			// falls in the 15% band, giving 450 - 125 = 325. The ranges do not overlap, so exactly
 			// one if matches.
-			public double Rate1 (double XSum){
+			public double wageTax (double XSum){
 				double Rate    = 0;	        //税率变量
 				double Balan   = 0;         //须减数变量
 
@@ -310,7 +310,7 @@ public class TaxationCalculator extends Activity {
 				return TSum;
 			}
 			// 2.另行支付的全年一次性奖金收入、赠予所得
-			public double Rate2 (double XSum){  
+			public double bonusTax (double XSum){  
 				double Rate    = 0;	        //税率变量
 				double Balan   = 0;         //须减数变量
 
@@ -326,7 +326,7 @@ public class TaxationCalculator extends Activity {
 			}
 
 			// 4.稿酬所得、5.特许权使用费、7.财产转让所得
-			public double R4568 (double XSum){
+			public double royaltyTax (double XSum){
 				double TSum   = 0;	        //应纳税额
 				// At or below 4000 a fixed 2000 is deducted first, e.g. 3000 gives 1000 * 20% =
 				// 200. Above 4000, 20% is deducted, e.g. 5000 gives 4000 * 20% = 800. Inputs under
@@ -339,7 +339,7 @@ public class TaxationCalculator extends Activity {
 			}
 
 			// 3.劳务报酬
-			public double Rate3 (double XSum){  
+			public double labourTax (double XSum){  
 				double Rate    = 0;	        //税率变量
 				double Balan   = 0;         //须减数变量
 
@@ -389,9 +389,9 @@ public class TaxationCalculator extends Activity {
 	View.OnFocusChangeListener creditFocusListener=new View.OnFocusChangeListener() {
 
 		@Override
-		public void onFocusChange(View v, boolean hasFoucus) {
+		public void onFocusChange(View v, boolean hasFocus) {
 
-			if(hasFoucus)
+			if(hasFocus)
 			{
 
 				credit.selectAll();
@@ -404,9 +404,9 @@ public class TaxationCalculator extends Activity {
 	View.OnFocusChangeListener socialInsuranceFocusListener=new View.OnFocusChangeListener() {
 
 		@Override
-		public void onFocusChange(View v, boolean hasFoucus) {
+		public void onFocusChange(View v, boolean hasFocus) {
 
-			if(hasFoucus)
+			if(hasFocus)
 			{
 
 				social_insurance.selectAll();
@@ -419,9 +419,9 @@ public class TaxationCalculator extends Activity {
 	View.OnFocusChangeListener cutoffPointFocusListener=new View.OnFocusChangeListener() {
 
 		@Override
-		public void onFocusChange(View v, boolean hasFoucus) {
+		public void onFocusChange(View v, boolean hasFocus) {
 
-			if(hasFoucus)
+			if(hasFocus)
 			{
 
 				cutoff_point.selectAll();
