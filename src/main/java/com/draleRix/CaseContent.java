@@ -53,7 +53,7 @@ public class CaseContent extends Activity{
 			contentView = (TextView)findViewById(R.id.casecontent);
 			// Two full-width spaces indent the title, and Windows line ends are normalised, so
 			// "a\r\nb" becomes "a\nb".
-			contentView.setText("　　"+title+"\n"+((String)obj.get("content")).replace("\r\n", "\n") );
+			contentView.setText("　　"+title+"\n"+content.replace("\r\n", "\n") );
 		}catch(Exception err){
 			Log.e(this.toString(), "error:" + err.toString());
 		}

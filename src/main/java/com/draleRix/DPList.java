@@ -100,7 +100,7 @@ public class DPList extends Activity {
 		    Splash.dialog.show();
 		// arg2 is the row position. It indexes listItem directly because the adapter was built
 		// from that list in the same order.
-		HashMap<String, Object> map = (HashMap<String, Object>) listItem.get(arg2); 
+		HashMap<String, Object> map = listItem.get(arg2); 
 	    String id =(String) map .get("ItemID");
 	    Intent intent = new Intent();
 		intent.setClass(DPList.this, DPContent.class);  

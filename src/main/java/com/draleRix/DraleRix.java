@@ -276,13 +276,13 @@ public class DraleRix extends Activity {
 	};
 
 	protected void onStart(){
-		if(this.getIntent().getIntExtra("flag",0)==1){
+		if(this.getIntent().getIntExtra("flag",0)==SysUtil.EXIT_APPLICATION){
 			this.finish();
 		}
 		super.onStart();
 	}
 	protected void onNewIntent(Intent intent) {
-		if(intent.getIntExtra("flag",0)==1){
+		if(intent.getIntExtra("flag",0)==SysUtil.EXIT_APPLICATION){
 			this.finish();
 		}
 		super.onNewIntent(intent);

@@ -72,11 +72,11 @@ public class FDPList extends Activity {
 					toast.show();
 				}
 				for (int i = 0; i < jsonList.length(); i++) {
-					JSONObject obj2 = (JSONObject) (jsonList).get(i);
+					JSONObject obj2 = (JSONObject) jsonList.get(i);
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					// 信息文字
-					map.put("ItemTitle", (String) (obj2).get("name"));
-					String ids = (String) (obj2).get("ID");
+					map.put("ItemTitle", (String) obj2.get("name"));
+					String ids = (String) obj2.get("ID");
 					map.put("ItemID", ids);
 					listItem.add(map);
 				}
@@ -93,8 +93,7 @@ public class FDPList extends Activity {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 						Splash.dialog.show();
-						HashMap<String, Object> map = (HashMap<String, Object>) listItem
-								.get(arg2);
+						HashMap<String, Object> map = listItem.get(arg2);
 						String id = (String) map.get("ItemID");
 						Intent intent = new Intent();
 
@@ -117,11 +116,11 @@ public class FDPList extends Activity {
 					fm_cancelbutton1.setOnClickListener(messageCancelListener);
 				} else {
 					for (int i = 0; i < jsonList.length(); i++) {
-						JSONObject obj2 = (JSONObject) (jsonList).get(i);
+						JSONObject obj2 = (JSONObject) jsonList.get(i);
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						// 信息文字
-						map.put("ItemTitle", (String) (obj2).get("name"));
-						String ids = (String) (obj2).get("ID");
+						map.put("ItemTitle", (String) obj2.get("name"));
+						String ids = (String) obj2.get("ID");
 						map.put("ItemID", ids);
 						listItem.add(map);
 					}
@@ -138,8 +137,7 @@ public class FDPList extends Activity {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int arg2, long arg3) {
 							Splash.dialog.show();
-							HashMap<String, Object> map = (HashMap<String, Object>) listItem
-									.get(arg2);
+							HashMap<String, Object> map = listItem.get(arg2);
 							String id = (String) map.get("ItemID");
 							Intent intent = new Intent();
 

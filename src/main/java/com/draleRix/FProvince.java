@@ -70,8 +70,7 @@ public class FProvince extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 
-				HashMap<String, Object> map = (HashMap<String, Object>) listItem
-						.get(arg2);
+				HashMap<String, Object> map = listItem.get(arg2);
 				String id = (String) map.get("ItemID");
 				if (id.equals("0") || id.equals("1") || id.equals("2")
 						|| id.equals("3")) {

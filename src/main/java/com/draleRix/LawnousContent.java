@@ -44,7 +44,7 @@ public class LawnousContent extends Activity {
 			// If the fetch or parse fails, execution jumps to the catch before setContentView. The
 			// screen is then left without this layout.
 			JSONObject obj = new JSONObject(returnstr);	
-			String s = (String) obj.get("content");
+			String content = (String) obj.get("content");
 			String title = (String) obj.get("desc");
 			setContentView(R.layout.lawnouscontent);
 			llout =(AbsoluteLayout)findViewById(R.id.widget0);
@@ -53,7 +53,7 @@ public class LawnousContent extends Activity {
 		    contentView = (TextView)findViewById(R.id.casecontent);
 		    // Two full-width spaces indent the title. CRLF in the content becomes LF, so "a\r\nb"
 		    // shows as "a\nb".
-		    contentView.setText("　　"+title+"\n"+((String) obj.get("content")).replace("\r\n", "\n"));
+		    contentView.setText("　　"+title+"\n"+content.replace("\r\n", "\n"));
 
 	   	} catch (Exception err) {
 			Log.e(toString(), "error:" + err.toString());

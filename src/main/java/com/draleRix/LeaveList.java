@@ -130,9 +130,9 @@ public class LeaveList extends Activity {
 					
 					// 跳转到留言的详细信息
 							if(position!=listsize){
-								String id=(String) ((HashMap)listItem.get(position)).get("ItemID").toString();
-								String title=(String) ((HashMap)listItem.get(position)).get("ItemTitle").toString();
-								String answer=(String) ((HashMap)listItem.get(position)).get("ItemContent").toString();
+								String id=listItem.get(position).get("ItemID").toString();
+								String title=listItem.get(position).get("ItemTitle").toString();
+								String answer=listItem.get(position).get("ItemContent").toString();
 								Intent intent = new Intent();
 								intent.setClass(LeaveList.this, LeaveContent.class);
 								Bundle bundle = new Bundle();//创建bundle
