@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import stub.StandInServer;
 
-/** J10 case and J11 law categories, J12 article list, J13 article, J14 search, J15 short list, J16 news. */
+/** Case and law categories, article list, article, search, short list, news. */
 public class ArticlesTest extends AppTestBase {
 
 	private static void assertOpensColumn(Activity from, int[] buttons, String[] ids) {

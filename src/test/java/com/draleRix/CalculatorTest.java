@@ -16,7 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8 litigation fee, J9 income tax, J26 bordered result text. */
+/** Litigation fee, income tax, bordered result text. */
 public class CalculatorTest extends AppTestBase {
 
 	private static Activity open(int button, Class<? extends Activity> screen) throws Exception {

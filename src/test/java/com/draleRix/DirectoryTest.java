@@ -15,7 +15,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17 office directory, J18 lawyer directory. */
+/** Office directory, lawyer directory. */
 public class DirectoryTest extends AppTestBase {
 
 	/** Taps a call button and answers its confirmation; returns the call placed, if any. */

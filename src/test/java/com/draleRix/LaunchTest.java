@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import stub.StandInServer;
 
-/** J1 launch, J2 main menu, J5 update check. */
+/** Launch, main menu, update check. */
 public class LaunchTest extends AppTestBase {
 
 	@Test

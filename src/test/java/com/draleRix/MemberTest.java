@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 login, J20 messages, J21 new message, J22 order, J23 call, J24 video, J25 network check. */
+/** Login, messages, new message, order, call, video, network check. */
 public class MemberTest extends AppTestBase {
 
 	private static Activity login(String user, String password) throws Exception {

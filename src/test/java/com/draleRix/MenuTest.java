@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3 options menu, J4 exit, J6 about, J7 help. */
+/** Options menu, exit, about, help. */
 public class MenuTest extends AppTestBase {
 
 	@Test
